@@ -34,13 +34,13 @@ public class TRandomJoinMessageTest {
 	}
 
 	@Test
-	public void enableWritesConfigThatJoinUses() {
+	public void enableWritesDefaultConfigThatJoinUses() {
 		assertTrue(config.exists());
 		assertTrue(run("join Alex").matches("§a.*Alex.*"));
 	}
 
 	@Test
-	public void joinPicksEveryLineFilled() throws Exception {
+	public void joinPicksEveryLineWithTokensAndColours() throws Exception {
 		Files.writeString(config.toPath(), "JoinMessage: ['&a%Player%', '&b%D%.%M%.%Y% %H%:%Min%:%Sec%|%All%']");
 		Set<String> messages = new HashSet<>();
 		for (int i = 0; i < 100; i++) {
@@ -50,7 +50,7 @@ public class TRandomJoinMessageTest {
 	}
 
 	@Test
-	public void quitCountsQuitterAndEmptyJoinListKeepsServerMessage() throws Exception {
+	public void quitCountsTheQuittingPlayerAndEmptyJoinListKeepsServerMessage() throws Exception {
 		Files.writeString(config.toPath(), "JoinMessage: []\nQuitMessage: ['&c%Player% %OnlinePls%']");
 		assertEquals("§eAlex joined the game", run("join Alex"));
 		run("join Bob");
