@@ -48,9 +48,11 @@ public final class TRandomJoinMessage extends JavaPlugin implements Listener {
 
 		List<String> randomMsg = getConfig().getStringList("JoinMessage");
 		Random rnd = new Random();
-		// An empty or missing "JoinMessage" list gives size 0, and nextInt(0) throws
-		// IllegalArgumentException, so the join message is left unchanged. The drawn index ranges
+		// An empty or missing "JoinMessage" list leaves the join message unchanged. The drawn index ranges
 		// from 0 to size-1.
+		if (randomMsg.isEmpty()) {
+			return;
+		}
 		Integer random = rnd.nextInt(randomMsg.size());
 
 		String message = null;
@@ -104,7 +106,10 @@ public final class TRandomJoinMessage extends JavaPlugin implements Listener {
 
 		List<String> randomMsg = getConfig().getStringList("QuitMessage");
 		Random rnd = new Random();
-		// The quit list has the same rule: an empty "QuitMessage" list makes nextInt throw.
+		// The quit list has the same rule.
+		if (randomMsg.isEmpty()) {
+			return;
+		}
 		Integer random = rnd.nextInt(randomMsg.size());
 
 		String message = randomMsg.get(random.intValue());
