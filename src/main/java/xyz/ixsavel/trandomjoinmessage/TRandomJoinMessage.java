@@ -53,16 +53,16 @@ public final class TRandomJoinMessage extends JavaPlugin implements Listener {
 		if (randomMsg.isEmpty()) {
 			return;
 		}
-		Integer random = rnd.nextInt(randomMsg.size());
+		int index = rnd.nextInt(randomMsg.size());
 
 		String message = null;
 
-		if (random.intValue() == 0) {
+		if (index == 0) {
 			message = randomMsg.get(0); 
 		} else {
 			// The post-decrement hands the current value to get(), so this reads the drawn index
 			// itself. For example, a draw of 2 reads entry 2. The decremented value is never read.
-			message = randomMsg.get(random--);
+			message = randomMsg.get(index--);
 		}
 
 		// replaceAll treats each token as a regex and each value as a replacement pattern. The
@@ -110,9 +110,9 @@ public final class TRandomJoinMessage extends JavaPlugin implements Listener {
 		if (randomMsg.isEmpty()) {
 			return;
 		}
-		Integer random = rnd.nextInt(randomMsg.size());
+		int index = rnd.nextInt(randomMsg.size());
 
-		String message = randomMsg.get(random.intValue());
+		String message = randomMsg.get(index);
 
 		message = message.replaceAll("%Player%", event.getPlayer().getName());
 		message = message.replaceAll("%OnlinePls%", String.valueOf(this.getServer().getOnlinePlayers().size()));
