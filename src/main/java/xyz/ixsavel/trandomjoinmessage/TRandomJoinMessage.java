@@ -30,7 +30,6 @@ public final class TRandomJoinMessage extends JavaPlugin implements Listener {
 	}
 
 	// 기능 구현 //
-	@SuppressWarnings("resource")
 	@EventHandler(ignoreCancelled = true)
 	public void onPlayerJoin(PlayerJoinEvent event){
 
@@ -88,7 +87,6 @@ public final class TRandomJoinMessage extends JavaPlugin implements Listener {
 
 	}
 
-	@SuppressWarnings("resource")
 	@EventHandler(ignoreCancelled = true)
 	public void onPlayerQuit(PlayerQuitEvent event){
 
